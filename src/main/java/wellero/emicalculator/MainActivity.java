@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             AdView adView = dialog.findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.i("android_studio:ad_template");
+            adRequestBuilder.setRequestAgent("android_studio:ad_template");
             AdRequest adRequest = adRequestBuilder.build();
             adView.loadAd(adRequest);
 
