@@ -3,7 +3,6 @@ package wellero.emicalculator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -94,10 +93,10 @@ public class Fixed_deposit extends AppCompatActivity {
      */
     public void showLoanPayments(View V) {
         if (V == calculateButton) {
-            // Fields are checked in order, so only the first empty one shows an error and takes
-            // focus.
-            if (isEmpty(depositAmountInput, "Enter Deposit Amount") || isEmpty(interestRateInput, "Enter Interest Rate")
-                    || isEmpty(periodInput, "Enter Months")) {
+            // Fields are checked in order, so only the first one that is empty or no number shows
+            // an error and takes focus.
+            if (isNoNumber(depositAmountInput, "Enter Deposit Amount") || isNoNumber(interestRateInput, "Enter Interest Rate")
+                    || isNoNumber(periodInput, "Enter Months")) {
                 return;
             }
             resultTable.setVisibility(View.VISIBLE);
@@ -144,8 +143,8 @@ public class Fixed_deposit extends AppCompatActivity {
         }
     }
 
-    private boolean isEmpty(EditText input, String error) {
-        if (!TextUtils.isEmpty(input.getText().toString())) {
+    private boolean isNoNumber(EditText input, String error) {
+        if (MainActivity.isNumber(input.getText().toString())) {
             return false;
         }
         input.setError(error);

@@ -138,17 +138,17 @@ public class Main3Activity extends AppCompatActivity {
             principalText = loanAmountInput.getText().toString();
             interestRateText = interestRateInput.getText().toString();
             periodText = periodInput.getText().toString();
-            // Only emptiness is checked. The first empty field gets the error and focus, and
-            // nothing is computed or added to the totals.
-            if (TextUtils.isEmpty(principalText)) {
+            // Each field must hold a number, and the months a count above zero. The first field
+            // that fails gets the error and focus, and nothing is computed or added to the totals.
+            if (!MainActivity.isNumber(principalText)) {
                 loanAmountInput.setError("Enter Prncipal Amount");
                 loanAmountInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(interestRateText)) {
+            } else if (!MainActivity.isNumber(interestRateText)) {
                 interestRateInput.setError("Enter Interest Rate");
                 interestRateInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(periodText)) {
+            } else if (!MainActivity.isMonths(periodText)) {
                 periodInput.setError("Enter Months");
                 periodInput.requestFocus();
                 return;
@@ -254,15 +254,15 @@ public class Main3Activity extends AppCompatActivity {
             principalText = loanAmountInput.getText().toString();
             interestRateText = interestRateInput.getText().toString();
             periodText = periodInput.getText().toString();
-            if (TextUtils.isEmpty(principalText)) {
+            if (!MainActivity.isNumber(principalText)) {
                 loanAmountInput.setError("Enter Principal Amount");
                 loanAmountInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(interestRateText)) {
+            } else if (!MainActivity.isNumber(interestRateText)) {
                 interestRateInput.setError("Enter Interest Rate");
                 interestRateInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(periodText)) {
+            } else if (!MainActivity.isMonths(periodText)) {
                 periodInput.setError("Enter Months");
                 periodInput.requestFocus();
                 return;

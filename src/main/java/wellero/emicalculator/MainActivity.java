@@ -128,17 +128,17 @@ public class MainActivity extends AppCompatActivity {
             principalText = loanAmountInput.getText().toString();
             interestRateText = interestRateInput.getText().toString();
             periodText = periodInput.getText().toString();
-            // Only emptiness is checked. The first empty field gets the error and focus, and
-            // nothing is computed.
-            if (TextUtils.isEmpty(principalText)) {
+            // Each field must hold a number, and the months a count above zero. The first field
+            // that fails gets the error and focus, and nothing is computed.
+            if (!isNumber(principalText)) {
                 loanAmountInput.setError("Enter Principal Amount");
                 loanAmountInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(interestRateText)) {
+            } else if (!isNumber(interestRateText)) {
                 interestRateInput.setError("Enter Interest Rate");
                 interestRateInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(periodText)) {
+            } else if (!isMonths(periodText)) {
                 periodInput.setError("Enter Months");
                 periodInput.requestFocus();
                 return;
@@ -156,7 +156,9 @@ public class MainActivity extends AppCompatActivity {
             // This equals P·r·(1+r)^n / ((1+r)^n − 1). With 100000 at 12% (r = 0.01) over 12
             // months, the EMI is about 8884.88, the total about 106618.55 and the interest about
             // 6618.55.
-            double emi = (interestRate + (interestRate / (Math.pow(1 + interestRate, tenureInMonths) - 1))) * loanAmount;
+            // At a zero rate the formula is 0/0, and the principal is simply spread evenly.
+            double emi = interestRate == 0 ? loanAmount / tenureInMonths
+                    : (interestRate + (interestRate / (Math.pow(1 + interestRate, tenureInMonths) - 1))) * loanAmount;
             // Every month pays the same EMI, so the total interest is simply what the payments add
             // above the principal.
             double total = (tenureInMonths * emi);
@@ -218,15 +220,15 @@ public class MainActivity extends AppCompatActivity {
             principalText = loanAmountInput.getText().toString();
             interestRateText = interestRateInput.getText().toString();
             periodText = periodInput.getText().toString();
-            if (TextUtils.isEmpty(principalText)) {
+            if (!isNumber(principalText)) {
                 loanAmountInput.setError("Enter Principal Amount");
                 loanAmountInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(interestRateText)) {
+            } else if (!isNumber(interestRateText)) {
                 interestRateInput.setError("Enter Interest Rate");
                 interestRateInput.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(periodText)) {
+            } else if (!isMonths(periodText)) {
                 periodInput.setError("Enter Months");
                 periodInput.requestFocus();
                 return;
@@ -245,6 +247,25 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    /** Whether the text parses as the calculators parse an amount or a rate; a lone "." does not. */
+    static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Whether the text is a whole count of months above zero, as the loan formulas divide by it. */
+    static boolean isMonths(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -125,19 +124,19 @@ public class Recurring_deposit extends AppCompatActivity {
             depositAmountText= this.depositAmountInput.getText().toString();
             interestRateText= this.interestRateInput.getText().toString();
             periodText= this.periodInput.getText().toString();
-            // Fields are checked in order, so only the first empty one shows an error and takes
-            // focus.
-            if(TextUtils.isEmpty(depositAmountText)){
+            // Fields are checked in order, so only the first one that is empty or no number shows
+            // an error and takes focus.
+            if(!MainActivity.isNumber(depositAmountText)){
                 depositAmountInput.setError("Enter Deposit Amount");
                 depositAmountInput.requestFocus();
                 return;
             }
-            if(TextUtils.isEmpty(interestRateText)){
+            if(!MainActivity.isNumber(interestRateText)){
                 interestRateInput.setError("Enter Interest Rate");
                 interestRateInput.requestFocus();
                 return;
             }
-            if(TextUtils.isEmpty(periodText)){
+            if(!MainActivity.isNumber(periodText)){
                 periodInput.setError("Enter Months");
                 periodInput.requestFocus();
                 return;
@@ -161,7 +160,8 @@ public class Recurring_deposit extends AppCompatActivity {
             double tempfds=1.00-tempnetper;
             // Worked through: 1000 a month at 8 for 12 months gives (1.02^4 - 1) / (1 -
             // 1.02^(-1/3)) ≈ 0.0824 / 0.00658 ≈ 12.53, so the maturity is near 12529.
-            maturityAmount=Depositamount*(tempint/tempfds);
+            // At a zero rate both parts are 0, and the maturity is the plain sum of deposits.
+            maturityAmount=interestrate==0 ? Depositamount*period : Depositamount*(tempint/tempfds);
             // Interest is the maturity minus the plain sum of deposits. In the example that is
             // 12529 - 12000 ≈ 529.
             totalInterest=maturityAmount-(Depositamount*period);

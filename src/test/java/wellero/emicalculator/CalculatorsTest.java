@@ -66,10 +66,16 @@ public class CalculatorsTest {
         assertEquals("6618.55", text(schedule, R.id.total_Interest_result));
         schedule.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+
+        // At a zero rate the principal is spread evenly.
+        enter(bank, "12000", "0", "12");
+        bank.findViewById(R.id.CalculateEMI).performClick();
+        assertEquals("1000", text(bank, R.id.monthly_payment_result));
+        assertEquals("1000", cell(details(bank, Main2Activity.class), 1, 1));
     }
 
     @Test
-    public void anEmptyFieldIsMarkedAndNothingIsComputed() {
+    public void anEmptyOrUnusableFieldIsMarkedAndNothingIsComputed() {
         MainActivity bank = Robolectric.buildActivity(MainActivity.class).setup().get();
         enter(bank, "100000", "", "12");
         bank.findViewById(R.id.CalculateEMI).performClick();
@@ -77,6 +83,16 @@ public class CalculatorsTest {
         assertEquals(View.GONE, bank.findViewById(R.id.table_emi).getVisibility());
         bank.findViewById(R.id.Details).performClick();
         assertNull(shadowOf(bank).getNextStartedActivity());
+
+        enter(bank, ".", "12", "12");
+        bank.findViewById(R.id.CalculateEMI).performClick();
+        assertEquals("Enter Principal Amount", ((EditText) bank.findViewById(R.id.loan_amount)).getError().toString());
+
+        Main3Activity fixed = Robolectric.buildActivity(Main3Activity.class).setup().get();
+        enter(fixed, "12000", "12", "0");
+        fixed.findViewById(R.id.CalculateEMI).performClick();
+        assertEquals("Enter Months", ((EditText) fixed.findViewById(R.id.loan_period)).getError().toString());
+        assertEquals(View.GONE, fixed.findViewById(R.id.table_emi).getVisibility());
     }
 
     @Test
@@ -104,6 +120,10 @@ public class CalculatorsTest {
         recurring.findViewById(R.id.CalculateEMI).performClick();
         assertEquals("12000", text(recurring, R.id.deposit_amount_payment_result));
         assertEquals(12529, Double.parseDouble(text(recurring, R.id.maturity_payments_result)), 1);
+
+        enter(recurring, "1000", "0", "12");
+        recurring.findViewById(R.id.CalculateEMI).performClick();
+        assertEquals("12000", text(recurring, R.id.maturity_payments_result));
     }
 
     @Test
