@@ -72,8 +72,7 @@ public class Main2Activity extends AppCompatActivity {
         double tenureInMonths = Integer.parseInt(periodView.getText().toString());
 
         // MainActivity's EMI. With 100000 at 12% over 12 months it is about 8884.88.
-        double emi = interestRate == 0 ? balance / tenureInMonths
-                : (interestRate + (interestRate / (Math.pow(1 + interestRate, tenureInMonths) - 1))) * balance;
+        double emi = MainActivity.emi(balance, interestRate, tenureInMonths);
 
         final TableLayout innerTable = findViewById(R.id.table_main);
         innerTable.removeAllViews();

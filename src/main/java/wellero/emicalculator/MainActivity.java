@@ -153,12 +153,9 @@ public class MainActivity extends AppCompatActivity {
             // yearly percentage to monthly rate
             interestRate = interestRate / 1200;
 
-            // This equals P·r·(1+r)^n / ((1+r)^n − 1). With 100000 at 12% (r = 0.01) over 12
-            // months, the EMI is about 8884.88, the total about 106618.55 and the interest about
-            // 6618.55.
-            // At a zero rate the formula is 0/0, and the principal is simply spread evenly.
-            double emi = interestRate == 0 ? loanAmount / tenureInMonths
-                    : (interestRate + (interestRate / (Math.pow(1 + interestRate, tenureInMonths) - 1))) * loanAmount;
+            // With 100000 at 12% (r = 0.01) over 12 months, the EMI is about 8884.88, the total
+            // about 106618.55 and the interest about 6618.55.
+            double emi = emi(loanAmount, interestRate, tenureInMonths);
             // Every month pays the same EMI, so the total interest is simply what the payments add
             // above the principal.
             double total = (tenureInMonths * emi);
@@ -247,6 +244,16 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    /**
+     * The equal monthly payment of a reducing-balance loan at a monthly rate. This equals
+     * P·r·(1+r)^n / ((1+r)^n − 1); at a zero rate that is 0/0, and the principal is simply spread
+     * evenly. Main2Activity's schedule uses it too.
+     */
+    static double emi(double loanAmount, double interestRate, double tenureInMonths) {
+        return interestRate == 0 ? loanAmount / tenureInMonths
+                : (interestRate + (interestRate / (Math.pow(1 + interestRate, tenureInMonths) - 1))) * loanAmount;
     }
 
     /** Whether the text parses as the calculators parse an amount or a rate; a lone "." does not. */
