@@ -53,22 +53,22 @@ public class Fixed_deposit extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        resultTable = (TableLayout) findViewById(R.id.table_emi);
+        resultTable = findViewById(R.id.table_emi);
         resultTable.setVisibility(View.GONE);
 
-        depositAmountInput = (EditText) findViewById(R.id.loan_amount);
-        interestRateInput = (EditText) findViewById(R.id.interest_rate);
-        periodInput = (EditText) findViewById(R.id.loan_period);
+        depositAmountInput = findViewById(R.id.loan_amount);
+        interestRateInput = findViewById(R.id.interest_rate);
+        periodInput = findViewById(R.id.loan_period);
 
-        depositAmountResult = (TextView) findViewById(R.id.deposit_amount_payment_result);
-        totalInterestResult = (TextView) findViewById(R.id.total_Interest_result);
-        maturityAmountResult = (TextView) findViewById(R.id.maturity_payments_result);
+        depositAmountResult = findViewById(R.id.deposit_amount_payment_result);
+        totalInterestResult = findViewById(R.id.total_Interest_result);
+        maturityAmountResult = findViewById(R.id.maturity_payments_result);
 
-        calculateButton = (Button) findViewById(R.id.CalculateEMI);
-        resetButton = (Button) findViewById(R.id.Reset);
+        calculateButton = findViewById(R.id.CalculateEMI);
+        resetButton = findViewById(R.id.Reset);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class Fixed_deposit extends AppCompatActivity {
             dialog.setContentView(R.layout.bankemi_dialog);
             dialog.setTitle("Title...");
             dialog.setCancelable(false);
-            AdView dialogAdView = (AdView) dialog.findViewById(R.id.adView);
+            AdView dialogAdView = dialog.findViewById(R.id.adView);
             dialogAdView.loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
 
             DecimalFormat emioin = new DecimalFormat("#.##");

@@ -31,13 +31,13 @@ public class IconTextAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call, and the recycled view argument is not reused.
         View rowView = layoutInflater.inflate(R.layout.list_single, null, true);
 
-        TextView t = (TextView) rowView.findViewById(R.id.txt);
+        TextView t = rowView.findViewById(R.id.txt);
         // The size is in scaled pixels (sp), the unit this TextView overload uses.
         t.setTextSize(22);
 
         t.setTextColor(Color.BLACK);
         t.setGravity(Gravity.CENTER);
-        ImageView it = (ImageView) rowView.findViewById(R.id.img);
+        ImageView it = rowView.findViewById(R.id.img);
 
         it.setImageResource(icons[position]);
         t.setText(titles[position]);

@@ -173,11 +173,11 @@ public class Main3Activity extends AppCompatActivity {
                 // Interest is charged at the yearly percent / 12 on the balance before this
                 // month's principal comes off. With 12000 at 12% over 12 months this is 120 in
                 // month 1, 110 in month 2 and 780 in total.
-                double interest = (double) (loanAmount * interestRate) / (100 * 12);
+                double interest = (loanAmount * interestRate) / (100 * 12);
                 lastInterest = interest;
                 fixedPrincipal = principalPerMonth;
 
-                double totalMonthlyPayment = (double) fixedPrincipal + interest;
+                double totalMonthlyPayment = fixedPrincipal + interest;
 
                 // These fields keep adding across clicks. They are zeroed only after the summary
                 // and dialog have read them.
@@ -204,12 +204,12 @@ public class Main3Activity extends AppCompatActivity {
             AdRequest adRequest = adRequestBuilder.build();
             adView.loadAd(adRequest);
 
-            Button yesbutton = (Button) dialog.findViewById(R.id.yesbutton);
+            Button yesbutton = dialog.findViewById(R.id.yesbutton);
 
-            TextView fixedprincipaltxt = (TextView) dialog.findViewById(R.id.fixedprincipal);
-            TextView totlinteresttxt = (TextView) dialog.findViewById(R.id.totalinterest);
-            TextView totlpaymenttxt = (TextView) dialog.findViewById(R.id.totalpayment);
-            TextView loanamounttxt = (TextView) dialog.findViewById(R.id.loanamount12);
+            TextView fixedprincipaltxt = dialog.findViewById(R.id.fixedprincipal);
+            TextView totlinteresttxt = dialog.findViewById(R.id.totalinterest);
+            TextView totlpaymenttxt = dialog.findViewById(R.id.totalpayment);
+            TextView loanamounttxt = dialog.findViewById(R.id.loanamount12);
             DecimalFormat value = new DecimalFormat("#.##");
             DecimalFormat df = new DecimalFormat("#");
 

@@ -149,7 +149,7 @@ public class Main4Activity extends AppCompatActivity {
 
             // Interest uses the balance before this month's principal comes off. With 12000 at 12%
             // over 12 months, the first row shows EMI 1120, interest 120 and balance 11000.
-            double interest = (double) (loanAmount * interestRate) / (100 * 12);
+            double interest = (loanAmount * interestRate) / (100 * 12);
             lastInterest = interest;
             monthlyPayment = fixedPrincipal;
 

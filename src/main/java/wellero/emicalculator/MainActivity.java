@@ -178,11 +178,11 @@ public class MainActivity extends AppCompatActivity {
             AdRequest adRequest = adRequestBuilder.build();
             adView.loadAd(adRequest);
 
-            Button yesbutton = (Button) dialog.findViewById(R.id.yesbutton);
+            Button yesbutton = dialog.findViewById(R.id.yesbutton);
 
-            TextView fixedprincipaltxt = (TextView) dialog.findViewById(R.id.fixedprincipal);
-            TextView totlinteresttxt = (TextView) dialog.findViewById(R.id.totalinterest);
-            TextView totlpaymenttxt = (TextView) dialog.findViewById(R.id.totalpayment);
+            TextView fixedprincipaltxt = dialog.findViewById(R.id.fixedprincipal);
+            TextView totlinteresttxt = dialog.findViewById(R.id.totalinterest);
+            TextView totlpaymenttxt = dialog.findViewById(R.id.totalpayment);
             DecimalFormat value = new DecimalFormat("#.##");
             DecimalFormat df = new DecimalFormat("#");
 

@@ -65,29 +65,29 @@ public class Recurring_deposit extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        resultTable=(TableLayout) findViewById(R.id.table_emi);
+        resultTable=findViewById(R.id.table_emi);
         resultTable.setVisibility(View.GONE);
 
-        depositAmountInput = (EditText) findViewById(R.id.loan_amount);
-        interestRateInput = (EditText) findViewById(R.id.interest_rate);
-        periodInput = (EditText) findViewById(R.id.loan_period);
+        depositAmountInput = findViewById(R.id.loan_amount);
+        interestRateInput = findViewById(R.id.interest_rate);
+        periodInput = findViewById(R.id.loan_period);
 
         depositAmountInput.getText().toString();
         interestRateInput.getText().toString();
         periodInput.getText().toString();
 
-        depositAmountResult = (TextView) findViewById(R.id.deposit_amount_payment_result);
-        totalInterestResult = (TextView) findViewById(R.id.total_Interest_result);
-        maturityAmountResult = (TextView) findViewById(R.id.maturity_payments_result);
+        depositAmountResult = findViewById(R.id.deposit_amount_payment_result);
+        totalInterestResult = findViewById(R.id.total_Interest_result);
+        maturityAmountResult = findViewById(R.id.maturity_payments_result);
 
         context = this;
 
-        calculateButton =(Button)findViewById(R.id.CalculateEMI);
-        resetButton =(Button)findViewById(R.id.Reset);
+        calculateButton =findViewById(R.id.CalculateEMI);
+        resetButton =findViewById(R.id.Reset);
     }
 
     @Override
@@ -180,17 +180,17 @@ public class Recurring_deposit extends AppCompatActivity {
              dialog.setTitle("Title...");
              dialog.setCancelable(false);
              // This is the dialog's own banner, separate from the activity's adView field.
-             AdView adView = (AdView) dialog.findViewById(R.id.adView);
+             AdView adView = dialog.findViewById(R.id.adView);
              AdRequest.Builder builder = new AdRequest.Builder();
              builder.setRequestAgent("android_studio:ad_template");
 
              AdRequest adRequest = builder.build();
              adView.loadAd(adRequest);
 
-             Button yes =(Button) dialog.findViewById(R.id.yesbutton);
-             final TextView fixedprincipal =(TextView) dialog.findViewById(R.id.fixedprincipal);
-             final TextView totalinterest =(TextView)dialog.findViewById(R.id.totalinterest);
-             final TextView totalpayment =(TextView)dialog.findViewById(R.id.totalpayment);
+             Button yes =dialog.findViewById(R.id.yesbutton);
+             final TextView fixedprincipal =dialog.findViewById(R.id.fixedprincipal);
+             final TextView totalinterest =dialog.findViewById(R.id.totalinterest);
+             final TextView totalpayment =dialog.findViewById(R.id.totalpayment);
              DecimalFormat emioin = new DecimalFormat("#.##");
              DecimalFormat emiiiin = new DecimalFormat("#");
 

@@ -87,7 +87,7 @@ public class StartActivity extends AppCompatActivity implements AdapterView.OnIt
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -109,7 +109,7 @@ public class StartActivity extends AppCompatActivity implements AdapterView.OnIt
                 });
 
         IconTextAdapter adapter =new IconTextAdapter(this, menuTitles, menuIcons);
-        listView=(ListView)findViewById(R.id.list);
+        listView=findViewById(R.id.list);
 
         listView.setAdapter(adapter);
 
