@@ -89,10 +89,6 @@ public class Main3Activity extends AppCompatActivity {
         interestRateInput = findViewById(R.id.interest_rate);
         periodInput = findViewById(R.id.loan_period);
 
-        String loan = loanAmountInput.getText().toString();
-        String interest = interestRateInput.getText().toString();
-        String period = periodInput.getText().toString();
-
         monthlyPaymentView = findViewById(R.id.monthly_payment_result);
         totalInterestView = findViewById(R.id.total_Interest_result);
         totalPaymentsView = findViewById(R.id.total_payments_result);
@@ -210,8 +206,6 @@ public class Main3Activity extends AppCompatActivity {
             TextView totlinteresttxt = dialog.findViewById(R.id.totalinterest);
             TextView totlpaymenttxt = dialog.findViewById(R.id.totalpayment);
             TextView loanamounttxt = dialog.findViewById(R.id.loanamount12);
-            DecimalFormat value = new DecimalFormat("#.##");
-            DecimalFormat df = new DecimalFormat("#");
 
             fixedprincipaltxt.setText("");
             totlinteresttxt.setText("");

@@ -73,7 +73,6 @@ public class Main4Activity extends AppCompatActivity {
 
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
-        final TableLayout emiTable = findViewById(R.id.table_emi);
 
 
         loanAmountView = findViewById(R.id.loanamount_result);

@@ -80,10 +80,6 @@ public class MainActivity extends AppCompatActivity {
         interestRateInput = findViewById(R.id.interest_rate);
         periodInput = findViewById(R.id.loan_period);
 
-        String loan = loanAmountInput.getText().toString();
-        String interest = interestRateInput.getText().toString();
-        String period = periodInput.getText().toString();
-
         monthlyPaymentView = findViewById(R.id.monthly_payment_result);
         totalInterestView = findViewById(R.id.total_Interest_result);
         totalPaymentsView = findViewById(R.id.total_payments_result);
@@ -183,8 +179,6 @@ public class MainActivity extends AppCompatActivity {
             TextView fixedprincipaltxt = dialog.findViewById(R.id.fixedprincipal);
             TextView totlinteresttxt = dialog.findViewById(R.id.totalinterest);
             TextView totlpaymenttxt = dialog.findViewById(R.id.totalpayment);
-            DecimalFormat value = new DecimalFormat("#.##");
-            DecimalFormat df = new DecimalFormat("#");
 
             fixedprincipaltxt.setText("");
             totlinteresttxt.setText("");

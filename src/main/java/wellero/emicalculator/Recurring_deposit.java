@@ -76,10 +76,6 @@ public class Recurring_deposit extends AppCompatActivity {
         interestRateInput = findViewById(R.id.interest_rate);
         periodInput = findViewById(R.id.loan_period);
 
-        depositAmountInput.getText().toString();
-        interestRateInput.getText().toString();
-        periodInput.getText().toString();
-
         depositAmountResult = findViewById(R.id.deposit_amount_payment_result);
         totalInterestResult = findViewById(R.id.total_Interest_result);
         maturityAmountResult = findViewById(R.id.maturity_payments_result);
@@ -192,7 +188,6 @@ public class Recurring_deposit extends AppCompatActivity {
              final TextView totalinterest =dialog.findViewById(R.id.totalinterest);
              final TextView totalpayment =dialog.findViewById(R.id.totalpayment);
              DecimalFormat emioin = new DecimalFormat("#.##");
-             DecimalFormat emiiiin = new DecimalFormat("#");
 
              fixedprincipal.setText("");
              totalinterest.setText("");
