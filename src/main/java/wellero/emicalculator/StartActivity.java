@@ -102,8 +102,8 @@ public class StartActivity extends AppCompatActivity implements AdapterView.OnIt
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd AD) {
-                        interstitialAd = AD;
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
 
                     }
                 });
@@ -173,8 +173,8 @@ public class StartActivity extends AppCompatActivity implements AdapterView.OnIt
                         alertDialog.setMessage("Will You visit Our Website?");
                         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent gmailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acmestudio.example/"));
-                                startActivity(gmailIntent);
+                                Intent websiteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acmestudio.example/"));
+                                startActivity(websiteIntent);
 
                                 dialog.dismiss();
 
