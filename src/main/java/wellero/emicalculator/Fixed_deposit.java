@@ -109,10 +109,10 @@ public class Fixed_deposit extends AppCompatActivity {
             double maturityAmount = depositAmount * Math.pow(1.00 + interestRate / 400.00, (period * 4) / 12);
             double totalInterest = maturityAmount - depositAmount;
 
-            DecimalFormat emiin = new DecimalFormat("##.###");
-            depositAmountResult.setText(emiin.format(depositAmount));
-            maturityAmountResult.setText(emiin.format(maturityAmount));
-            totalInterestResult.setText(emiin.format(totalInterest));
+            DecimalFormat resultFormat = new DecimalFormat("##.###");
+            depositAmountResult.setText(resultFormat.format(depositAmount));
+            maturityAmountResult.setText(resultFormat.format(maturityAmount));
+            totalInterestResult.setText(resultFormat.format(totalInterest));
 
             // Not cancelable: only the yes button dismisses it.
             final Dialog dialog = new Dialog(this);
@@ -122,10 +122,10 @@ public class Fixed_deposit extends AppCompatActivity {
             AdView dialogAdView = dialog.findViewById(R.id.adView);
             dialogAdView.loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
 
-            DecimalFormat emioin = new DecimalFormat("#.##");
-            ((TextView) dialog.findViewById(R.id.fixedprincipal)).setText("Deposit Amount: " + emioin.format(depositAmount));
-            ((TextView) dialog.findViewById(R.id.totalpayment)).setText("Maturity Amount: " + emioin.format(maturityAmount));
-            ((TextView) dialog.findViewById(R.id.totalinterest)).setText("Total Interest: " + emioin.format(totalInterest));
+            DecimalFormat dialogFormat = new DecimalFormat("#.##");
+            ((TextView) dialog.findViewById(R.id.fixedprincipal)).setText("Deposit Amount: " + dialogFormat.format(depositAmount));
+            ((TextView) dialog.findViewById(R.id.totalpayment)).setText("Maturity Amount: " + dialogFormat.format(maturityAmount));
+            ((TextView) dialog.findViewById(R.id.totalinterest)).setText("Total Interest: " + dialogFormat.format(totalInterest));
             dialog.findViewById(R.id.yesbutton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

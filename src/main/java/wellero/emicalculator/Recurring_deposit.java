@@ -145,29 +145,29 @@ public class Recurring_deposit extends AppCompatActivity {
             // Maturity of monthly deposits with quarterly compounding
             double quarterlyrate=interestrate/400.00;
             // Growth factor per quarter. An annual rate of 8 gives 1.02.
-            double netperiod=1.00+quarterlyrate;
+            double quarterlyFactor=1.00+quarterlyrate;
             // The term is converted to quarters in floating point, so 7 months becomes about 2.333
             // rather than 2.
-            double in=(period*4)/12;
-            double tempint=(Math.pow(netperiod,in))-1.00;
+            double quarters=(period*4)/12;
+            double termGrowth=(Math.pow(quarterlyFactor,quarters))-1.00;
             // Raising the quarterly factor to minus one third discounts by one month, which is a
             // third of a quarter.
-            double tempnetper=Math.pow(netperiod,(-0.33333333));
-            double tempfds=1.00-tempnetper;
+            double monthDiscountFactor=Math.pow(quarterlyFactor,(-0.33333333));
+            double monthDiscountRate=1.00-monthDiscountFactor;
             // Worked through: 1000 a month at 8 for 12 months gives (1.02^4 - 1) / (1 -
             // 1.02^(-1/3)) ≈ 0.0824 / 0.00658 ≈ 12.53, so the maturity is near 12529.
             // At a zero rate both parts are 0, and the maturity is the plain sum of deposits.
-            maturityAmount=interestrate==0 ? Depositamount*period : Depositamount*(tempint/tempfds);
+            maturityAmount=interestrate==0 ? Depositamount*period : Depositamount*(termGrowth/monthDiscountRate);
             // Interest is the maturity minus the plain sum of deposits. In the example that is
             // 12529 - 12000 ≈ 529.
             totalInterest=maturityAmount-(Depositamount*period);
 
             // Shows up to three decimals on screen. The dialog below uses at most two, so the two
             // can round differently.
-            DecimalFormat emiin = new DecimalFormat("##.###");
-            depositAmountResult.setText(emiin.format(Depositamount*period));
-            maturityAmountResult.setText(emiin.format(maturityAmount));
-                totalInterestResult.setText(emiin.format(totalInterest));
+            DecimalFormat resultFormat = new DecimalFormat("##.###");
+            depositAmountResult.setText(resultFormat.format(Depositamount*period));
+            maturityAmountResult.setText(resultFormat.format(maturityAmount));
+                totalInterestResult.setText(resultFormat.format(totalInterest));
 
              // The dialog is not cancelable, so back or an outside tap cannot close it. Only the
              // yes button dismisses it.
@@ -187,15 +187,15 @@ public class Recurring_deposit extends AppCompatActivity {
              final TextView fixedprincipal =dialog.findViewById(R.id.fixedprincipal);
              final TextView totalinterest =dialog.findViewById(R.id.totalinterest);
              final TextView totalpayment =dialog.findViewById(R.id.totalpayment);
-             DecimalFormat emioin = new DecimalFormat("#.##");
+             DecimalFormat dialogFormat = new DecimalFormat("#.##");
 
              fixedprincipal.setText("");
              totalinterest.setText("");
              totalpayment.setText("");
 
-             fixedprincipal.setText("Deposit Amount: " + emioin.format(Depositamount*period));
-             totalpayment.setText("Maturity Amount: " + emioin.format(maturityAmount));
-             totalinterest.setText("Total Interest: " + emioin.format(totalInterest));
+             fixedprincipal.setText("Deposit Amount: " + dialogFormat.format(Depositamount*period));
+             totalpayment.setText("Maturity Amount: " + dialogFormat.format(maturityAmount));
+             totalinterest.setText("Total Interest: " + dialogFormat.format(totalInterest));
 
              yes.setOnClickListener(new View.OnClickListener() {
                  @Override
